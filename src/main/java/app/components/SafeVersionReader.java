@@ -1,0 +1,13 @@
+package app.components;
+
+public abstract class SafeVersionReader {
+    // Returns null when the version class is not present at runtime.
+    public static String getVersion() {
+        // Lets callers run when the runtime version class is absent from the classpath.
+        try {
+            return runtime.RuntimeVersion.CURRENT.toString();
+        } catch (NoClassDefFoundError unused) {
+            return null;
+        }
+    }
+}

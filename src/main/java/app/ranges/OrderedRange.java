@@ -1,0 +1,11 @@
+package app.ranges;
+
+/**
+ * A closed range that also supplies its own ordering test for bound values.
+ */
+public interface OrderedRange extends ClosedRange {
+    boolean lessThanOrEqual(Comparable from, Comparable to);
+
+    @Override // app.ranges.ClosedRange
+    boolean isEmpty();
+}
