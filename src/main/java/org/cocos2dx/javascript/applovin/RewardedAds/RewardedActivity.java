@@ -156,6 +156,7 @@ public class RewardedActivity extends Activity
         Log.d(TAG, "******Rewarded-->onAdDisplayFailed: ------------");
         // Rewarded ad failed to display. Load the next ad
         createNewRewardedAd();
+        RewardActivity.getInstance().showFail();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package app.components;
+
+public interface FeatureDescriber {
+    String describe();
+}

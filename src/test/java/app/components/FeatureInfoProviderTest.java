@@ -1,0 +1,67 @@
+package app.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import injection.Component;
+import injection.ComponentRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeatureInfoProviderTest {
+    @Test
+    public void describeGivesTheInjectedEntriesThenTheSources() {
+        ComponentRegistry container = new ComponentRegistry(Arrays.asList(
+                FeatureInfoProvider.component(),
+                ComponentFactories.createSimple("a", "1"),
+                ComponentFactories.createSimple("b", "2")));
+        FeatureDescriber describer = container.get(FeatureDescriber.class);
+        assertEquals("a/1 b/2", describer.describe());
+        FeatureSource.getInstance().register("c", "3");
+        assertEquals("a/1 b/2 c/3", describer.describe());
+    }
+
+    @Test
+    public void createWithContextNeedsAContextAndResolvesFromItOnceWhenAsked() {
+        AtomicInteger resolved = new AtomicInteger();
+        Component<?> withContext = ComponentFactories.createWithContext("app", context -> {
+            resolved.incrementAndGet();
+            return ((Context) context).getPackageName();
+        });
+        try {
+            new ComponentRegistry(Arrays.asList(FeatureInfoProvider.component(), withContext));
+            fail("a missing Context is refused");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("android.content.Context"));
+        }
+
+        Context application = RuntimeEnvironment.getApplication();
+        ComponentRegistry container = new ComponentRegistry(Arrays.asList(
+                withContext,
+                Component.builder(Context.class).factory(c -> application).build()));
+        assertEquals(0, resolved.get());
+        Set<FeatureEntry> entries = container.setOf(FeatureEntry.class);
+        assertEquals(entries, container.setOf(FeatureEntry.class));
+        assertEquals(1, resolved.get());
+        FeatureEntry entry = entries.iterator().next();
+        assertEquals("app", entry.getName());
+        assertEquals("org.cocos2dx.javascript", entry.getVersion());
+    }
+
+    @Test
+    public void safeVersionReaderGivesTheRuntimeVersion() {
+        assertEquals(runtime.RuntimeVersion.CURRENT.toString(), SafeVersionReader.getVersion());
+        assertTrue(SafeVersionReader.getVersion().matches("\\d+\\.\\d+\\.\\d+"));
+    }
+}
