@@ -5,7 +5,7 @@ public abstract class SafeVersionReader {
     public static String getVersion() {
         // Lets callers run when the runtime version class is absent from the classpath.
         try {
-            return runtime.RuntimeVersion.CURRENT.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.ranges;
 
-import iterators.IntIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
@@ -26,7 +26,7 @@ public final class IntProgressionIterator extends IntIterator {
         this.next = hasElements ? first : last;
     }
 
-    @Override // iterators.IntIterator
+    @Override // kotlin.collections.IntIterator
     public int nextInt() {
         int value = this.next;
         // Yielding last ends the iteration, and a further call throws.

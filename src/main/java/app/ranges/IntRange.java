@@ -14,7 +14,7 @@ public final class IntRange extends IntProgression implements ClosedRange {
         private Companion() {
         }
 
-        public Companion(internal.ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

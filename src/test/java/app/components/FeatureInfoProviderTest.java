@@ -61,7 +61,7 @@ public class FeatureInfoProviderTest {
 
     @Test
     public void safeVersionReaderGivesTheRuntimeVersion() {
-        assertEquals(runtime.RuntimeVersion.CURRENT.toString(), SafeVersionReader.getVersion());
+        assertEquals(kotlin.KotlinVersion.CURRENT.toString(), SafeVersionReader.getVersion());
         assertTrue(SafeVersionReader.getVersion().matches("\\d+\\.\\d+\\.\\d+"));
     }
 }
