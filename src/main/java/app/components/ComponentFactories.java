@@ -1,6 +1,6 @@
 package app.components;
 
-import injection.Dependency;
+import com.google.firebase.components.Dependency;
 
 import android.content.Context;
 
@@ -13,21 +13,21 @@ public abstract class ComponentFactories {
     /**
      * Registers a fixed name/version pair into the FeatureEntry set.
      */
-    public static injection.Component createSimple(final String featureName, final String featureVersion) {
-        return injection.Component.intoSet(FeatureEntry.create(featureName, featureVersion), FeatureEntry.class);
+    public static com.google.firebase.components.Component createSimple(final String featureName, final String featureVersion) {
+        return com.google.firebase.components.Component.intoSet(FeatureEntry.create(featureName, featureVersion), FeatureEntry.class);
     }
 
     /**
      * The version is resolved from the Context only when the container builds the set. Context
      * must be available, since it is declared required.
      */
-    public static injection.Component createWithContext(final String featureName, final NameResolver nameResolver) {
-        return injection.Component.intoSetBuilder(FeatureEntry.class).add(Dependency.required(Context.class)).factory(container -> {
+    public static com.google.firebase.components.Component createWithContext(final String featureName, final NameResolver nameResolver) {
+        return com.google.firebase.components.Component.intoSetBuilder(FeatureEntry.class).add(Dependency.required(Context.class)).factory(container -> {
             return resolveFromContext(featureName, nameResolver, container);
         }).build();
     }
 
-    private static FeatureEntry resolveFromContext(String featureName, NameResolver nameResolver, injection.ComponentContainer container) {
+    private static FeatureEntry resolveFromContext(String featureName, NameResolver nameResolver, com.google.firebase.components.ComponentContainer container) {
         return FeatureEntry.create(featureName, nameResolver.resolve(container.get(Context.class)));
     }
 }

@@ -1,6 +1,6 @@
 package app.components;
 
-import injection.Dependency;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -20,13 +20,13 @@ public class FeatureInfoProvider implements FeatureDescriber {
         this.source = featureSource;
     }
 
-    public static injection.Component component() {
-        return injection.Component.builder(FeatureDescriber.class).add(Dependency.setOf(FeatureEntry.class)).factory(container -> {
+    public static com.google.firebase.components.Component component() {
+        return com.google.firebase.components.Component.builder(FeatureDescriber.class).add(Dependency.setOf(FeatureEntry.class)).factory(container -> {
             return create(container);
         }).build();
     }
 
-    private static FeatureDescriber create(injection.ComponentContainer container) {
+    private static FeatureDescriber create(com.google.firebase.components.ComponentContainer container) {
         return new FeatureInfoProvider(container.setOf(FeatureEntry.class), FeatureSource.getInstance());
     }
 

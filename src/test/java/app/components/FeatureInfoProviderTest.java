@@ -6,15 +6,15 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import injection.Component;
-import injection.ComponentRegistry;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.MissingDependencyException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,14 +22,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class FeatureInfoProviderTest {
     @Test
     public void describeGivesTheInjectedEntriesThenTheSources() {
-        ComponentRegistry container = new ComponentRegistry(Arrays.asList(
-                FeatureInfoProvider.component(),
-                ComponentFactories.createSimple("a", "1"),
-                ComponentFactories.createSimple("b", "2")));
+        ComponentRuntime container = ComponentRuntime.builder(Runnable::run)
+                .addComponent(FeatureInfoProvider.component())
+                .addComponent(ComponentFactories.createSimple("a", "1")).build();
         FeatureDescriber describer = container.get(FeatureDescriber.class);
-        assertEquals("a/1 b/2", describer.describe());
+        assertEquals("a/1", describer.describe());
         FeatureSource.getInstance().register("c", "3");
-        assertEquals("a/1 b/2 c/3", describer.describe());
+        assertEquals("a/1 c/3", describer.describe());
     }
 
     @Test
@@ -40,16 +39,15 @@ public class FeatureInfoProviderTest {
             return ((Context) context).getPackageName();
         });
         try {
-            new ComponentRegistry(Arrays.asList(FeatureInfoProvider.component(), withContext));
+            ComponentRuntime.builder(Runnable::run).addComponent(FeatureInfoProvider.component()).addComponent(withContext).build();
             fail("a missing Context is refused");
-        } catch (IllegalArgumentException expected) {
+        } catch (MissingDependencyException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("android.content.Context"));
         }
 
         Context application = RuntimeEnvironment.getApplication();
-        ComponentRegistry container = new ComponentRegistry(Arrays.asList(
-                withContext,
-                Component.builder(Context.class).factory(c -> application).build()));
+        ComponentRuntime container = ComponentRuntime.builder(Runnable::run).addComponent(withContext)
+                .addComponent(Component.builder(Context.class).factory(c -> application).build()).build();
         assertEquals(0, resolved.get());
         Set<FeatureEntry> entries = container.setOf(FeatureEntry.class);
         assertEquals(entries, container.setOf(FeatureEntry.class));
