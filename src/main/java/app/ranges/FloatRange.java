@@ -16,18 +16,18 @@ final class FloatRange implements OrderedRange {
         return a <= b;
     }
 
-    @Override // app.ranges.OrderedRange
+    @Override
     public boolean lessThanOrEqual(Comparable from, Comparable to) {
         // Both arguments must be Numbers, or the cast throws ClassCastException.
         return floatLessThanOrEqual(((Number) from).floatValue(), ((Number) to).floatValue());
     }
 
-    @Override // app.ranges.ClosedRange
+    @Override
     public Float getEndInclusive() {
         return Float.valueOf(this.endInclusive);
     }
 
-    @Override // app.ranges.ClosedRange
+    @Override
     public Float getStart() {
         return Float.valueOf(this.start);
     }
@@ -58,7 +58,7 @@ final class FloatRange implements OrderedRange {
         return Float.valueOf(this.start).hashCode() * 31 + Float.valueOf(this.endInclusive).hashCode();
     }
 
-    @Override // app.ranges.ClosedRange
+    @Override
     public boolean isEmpty() {
         // Written as a negated <= so that a NaN bound, which fails every comparison, makes the
         // range empty.

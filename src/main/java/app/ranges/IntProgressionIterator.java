@@ -26,7 +26,7 @@ public final class IntProgressionIterator extends IntIterator {
         this.next = hasElements ? first : last;
     }
 
-    @Override // kotlin.collections.IntIterator
+    @Override
     public int nextInt() {
         int value = this.next;
         // Yielding last ends the iteration, and a further call throws.
@@ -41,7 +41,7 @@ public final class IntProgressionIterator extends IntIterator {
         return value;
     }
 
-    @Override // java.util.Iterator
+    @Override
     public boolean hasNext() {
         return this.hasNextValue;
     }

@@ -31,7 +31,7 @@ public final class IntRange extends IntProgression implements ClosedRange {
         return EMPTY;
     }
 
-    @Override // ranges.IntProgression
+    @Override
     public boolean equals(Object other) {
         if (other instanceof IntRange) {
             // All empty ranges are equal, e.g. 3..1 equals 1..0, and all hash to -1.
@@ -48,7 +48,7 @@ public final class IntRange extends IntProgression implements ClosedRange {
         return false;
     }
 
-    @Override // ranges.IntProgression
+    @Override
     public int hashCode() {
         if (isEmpty()) {
             return -1;
@@ -57,7 +57,7 @@ public final class IntRange extends IntProgression implements ClosedRange {
         return (getFirst() * 31) + getLast();
     }
 
-    @Override // ranges.IntProgression, app.ranges.ClosedRange
+    @Override
     public boolean isEmpty() {
         return getFirst() > getLast();
     }
@@ -67,17 +67,17 @@ public final class IntRange extends IntProgression implements ClosedRange {
         return getFirst() <= value && value <= getLast();
     }
 
-    @Override // ranges.IntProgression
+    @Override
     public String toString() {
         return getFirst() + ".." + getLast();
     }
 
-    @Override // app.ranges.ClosedRange
+    @Override
     public Integer getEndInclusive() {
         return Integer.valueOf(getLast());
     }
 
-    @Override // app.ranges.ClosedRange
+    @Override
     public Integer getStart() {
         return Integer.valueOf(getFirst());
     }

@@ -6,6 +6,6 @@ package app.ranges;
 public interface OrderedRange extends ClosedRange {
     boolean lessThanOrEqual(Comparable from, Comparable to);
 
-    @Override // app.ranges.ClosedRange
+    @Override
     boolean isEmpty();
 }

@@ -23,7 +23,7 @@ public class HttpRequestTool {
     public static void sendPost(final String path, final String data) throws Exception {
         final String url = urlStart + path;
         new Thread() {
-            @Override // java.lang.Thread, java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
