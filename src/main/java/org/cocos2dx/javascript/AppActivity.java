@@ -46,7 +46,7 @@ public class AppActivity extends Activity {
         RewardActivity.getInstance().init(rewarded);
 
         AppOpenedActivity appOpen = new AppOpenedActivity();
-        appOpen.createAppOenAd(this);
+        appOpen.createAppOpenAd(this);
         AppOpenActivity.getInstance().init(appOpen);
     }
 

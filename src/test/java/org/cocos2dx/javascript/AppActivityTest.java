@@ -114,12 +114,12 @@ public class AppActivityTest {
     @Test
     public void interstitialShowsAndLoadsTheNext() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        InterstitialActivity interstitial = ReflectionHelpers.getField(IntersActivity.getInstance(), "rew");
+        InterstitialActivity interstitial = ReflectionHelpers.getField(IntersActivity.getInstance(), "interstitial");
         IntersActivity.ShowAdWithGameName("level");
-        assertEquals("level", interstitial.interstialGameName);
+        assertEquals("level", interstitial.interstitialGameName);
         assertEquals("false", IntersActivity.IsReady());
         idle();
-        assertEquals("", interstitial.interstialGameName);
+        assertEquals("", interstitial.interstitialGameName);
         assertTrue(server.await(1, "ad_impression", "\"format\":\"INTER\""));
         assertTrue(server.await(1, "isl_show_success"));
         assertTrue(server.await(2, "isl_load_request"));
@@ -133,7 +133,7 @@ public class AppActivityTest {
     public void loadFailuresRetryAfterDoublingDelays() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
         assertRetries(ReflectionHelpers.<RewardedActivity>getField(RewardActivity.getInstance(), "rew"), "rwd_load_request");
-        assertRetries(ReflectionHelpers.<InterstitialActivity>getField(IntersActivity.getInstance(), "rew"), "isl_load_request");
+        assertRetries(ReflectionHelpers.<InterstitialActivity>getField(IntersActivity.getInstance(), "interstitial"), "isl_load_request");
     }
 
     private void assertRetries(MaxAdListener wrapper, String loadEvent) throws Exception {

@@ -29,8 +29,8 @@ public class AppOpenedActivity extends Activity implements MaxAdViewAdListener, 
     public Activity app = null;
     public boolean isFirstColdShowAd = false;
 
-    public void createAppOenAd(Activity activity) {
-        Log.d(TAG, "******AppOpen-->createAppOenAd: ");
+    public void createAppOpenAd(Activity activity) {
+        Log.d(TAG, "******AppOpen-->createAppOpenAd: ");
         // Observes the lifecycle of the whole app process, not only this activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.app = activity;

@@ -8,7 +8,7 @@ import java.util.TimerTask;
 public class BanActivity {
     private static final String TAG = "IntersActivity";
     private static BanActivity mInstance;
-    private BannerActivity rew;
+    private BannerActivity banner;
     Timer timer = new Timer();
     TimerTask timerTask = new TimerTask() {
         @Override
@@ -30,9 +30,9 @@ public class BanActivity {
         return mInstance;
     }
 
-    public void init(BannerActivity one) {
-        Log.d(TAG, "******-->1BannerActivity       init: " + one);
-        rew = one;
+    public void init(BannerActivity banner) {
+        Log.d(TAG, "******-->1BannerActivity       init: " + banner);
+        this.banner = banner;
     }
 
     /**
@@ -41,9 +41,9 @@ public class BanActivity {
      */
     public static void ShowAd(int time) {
         Log.d(TAG, "******-->Banner-->1BannerActivity   ShowAd: 1");
-        if (getInstance().rew != null && getInstance().rew.successLoad && getInstance().rew.adView != null) {
-            Log.d(TAG, "1BannerActivity       ShowAd: 3" + getInstance().rew.adView);
-            getInstance().rew.ShowAd();
+        if (getInstance().banner != null && getInstance().banner.successLoad && getInstance().banner.adView != null) {
+            Log.d(TAG, "1BannerActivity       ShowAd: 3" + getInstance().banner.adView);
+            getInstance().banner.ShowAd();
         } else {
             // Banner not ready yet: retry later
             mInstance.timerTask = new TimerTask() {
@@ -65,9 +65,9 @@ public class BanActivity {
      */
     public static void HideAd(int time) {
         Log.d(TAG, "******Banner-->1BannerActivity       HideAd: 1");
-        if (getInstance().rew != null && getInstance().rew.successLoad && getInstance().rew.adView != null) {
-            Log.d(TAG, "1BannerActivity       HideAd: 3" + getInstance().rew.adView);
-            getInstance().rew.HideAd();
+        if (getInstance().banner != null && getInstance().banner.successLoad && getInstance().banner.adView != null) {
+            Log.d(TAG, "1BannerActivity       HideAd: 3" + getInstance().banner.adView);
+            getInstance().banner.HideAd();
         } else {
             // Banner not ready yet: retry later
             mInstance.timerTask2 = new TimerTask() {

@@ -9,7 +9,7 @@ import android.util.Log;
 public class IntersActivity {
     private static final String TAG = "IntersActivity";
     private static IntersActivity mInstance;
-    private InterstitialActivity rew;
+    private InterstitialActivity interstitial;
 
     public static IntersActivity getInstance() {
         if (mInstance == null) {
@@ -18,9 +18,9 @@ public class IntersActivity {
         return mInstance;
     }
 
-    public void init(InterstitialActivity one) {
+    public void init(InterstitialActivity interstitial) {
         Log.d(TAG, "******Interstitial-->init: 1111111");
-        rew = one;
+        this.interstitial = interstitial;
         Log.d(TAG, "******Interstitial-->init: 222222");
     }
 
@@ -28,16 +28,16 @@ public class IntersActivity {
      * `time` is not used. If the ad is not ready, nothing is shown and there is no retry.
      */
     public static void ShowAd(int time) {
-        if (getInstance().rew != null && getInstance().rew.interstitialAd!= null && getInstance().rew.interstitialAd.isReady()) {
-            getInstance().rew.interstitialAd.showAd();
+        if (getInstance().interstitial != null && getInstance().interstitial.interstitialAd!= null && getInstance().interstitial.interstitialAd.isReady()) {
+            getInstance().interstitial.interstitialAd.showAd();
             Log.d(TAG, "******Interstitial-->showAd");
         }
     }
     public static void ShowAdWithGameName(String gameName) {
-        if (getInstance().rew != null && getInstance().rew.interstitialAd!= null && getInstance().rew.interstitialAd.isReady()) {
-            getInstance().rew.interstitialAd.showAd();
+        if (getInstance().interstitial != null && getInstance().interstitial.interstitialAd!= null && getInstance().interstitial.interstitialAd.isReady()) {
+            getInstance().interstitial.interstitialAd.showAd();
             // Stored after showAd(); onAdHidden clears it when the ad closes.
-            getInstance().rew.interstialGameName = gameName;
+            getInstance().interstitial.interstitialGameName = gameName;
             Log.d(TAG, "********--->9-05 Interstitial-->ShowAd: gameName=" + gameName);
         }
     }
@@ -46,7 +46,7 @@ public class IntersActivity {
      * Returns the string "true" or "false", not a boolean.
      */
     public static String IsReady(){
-        if (getInstance().rew != null && getInstance().rew.interstitialAd != null && getInstance().rew.interstitialAd.isReady()) {
+        if (getInstance().interstitial != null && getInstance().interstitial.interstitialAd != null && getInstance().interstitial.interstitialAd.isReady()) {
             Log.d(TAG, "******Interstitial-->isReady=yes");
             return "true";
         }

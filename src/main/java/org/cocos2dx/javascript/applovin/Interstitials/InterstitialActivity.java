@@ -30,7 +30,7 @@ public class InterstitialActivity extends Activity implements MaxAdListener, Max
      * Number of consecutive load failures; onAdLoaded resets it to 0.
      */
     private int retryAttempt;
-    public String interstialGameName = "";
+    public String interstitialGameName = "";
 
     public void createInterstitialAd(Activity activity){
         Log.d(TAG,"******Interstitial-->createInterstitialAd: ");
@@ -149,8 +149,8 @@ public class InterstitialActivity extends Activity implements MaxAdListener, Max
         }
         AppActivity.send_event(obj.toString());
         // After this block the name is always empty, whether or not it was set.
-        if (interstialGameName.length() > 0){
-            interstialGameName = "";
+        if (interstitialGameName.length() > 0){
+            interstitialGameName = "";
         }
 
     }

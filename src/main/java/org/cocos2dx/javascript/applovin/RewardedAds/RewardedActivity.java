@@ -41,9 +41,9 @@ public class RewardedActivity extends Activity
         // the last one started here. timeBefore starts at 0, so the first call always loads. Calls
         // inside the window are dropped, including those from onAdHidden and onAdDisplayFailed.
         long ts =  new Date().getTime();
-        long diff_second = ts - timeBefore;
-        Log.d(TAG, "createNewRewardedAd: ------------" + diff_second);
-        if(diff_second >= 5* 1000) {
+        long diffMillis = ts - timeBefore;
+        Log.d(TAG, "createNewRewardedAd: ------------" + diffMillis);
+        if(diffMillis >= 5* 1000) {
             timeBefore = ts;
             rewardedAd.loadAd();
             JSONObject mess = new JSONObject();
@@ -73,9 +73,9 @@ public class RewardedActivity extends Activity
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent context) {
-        DetectTouchUtils.activityOnTouch("org.coco2dx", context);
-        return super.dispatchTouchEvent(context);
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        DetectTouchUtils.activityOnTouch("org.coco2dx", ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     // MAX Reward Ad Listener
