@@ -40,9 +40,8 @@ final class FloatRange implements OrderedRange {
             if (isEmpty() && ((FloatRange) other).isEmpty()) {
                 return true;
             }
-            float start = this.start;
             FloatRange floatRange = (FloatRange) other;
-            if (start != floatRange.start || this.endInclusive != floatRange.endInclusive) {
+            if (this.start != floatRange.start || this.endInclusive != floatRange.endInclusive) {
                 return false;
             }
             return true;

@@ -38,9 +38,8 @@ public final class IntRange extends IntProgression implements ClosedRange {
             if (isEmpty() && ((IntRange) other).isEmpty()) {
                 return true;
             }
-            int first = getFirst();
             IntRange intRange = (IntRange) other;
-            if (first != intRange.getFirst() || getLast() != intRange.getLast()) {
+            if (getFirst() != intRange.getFirst() || getLast() != intRange.getLast()) {
                 return false;
             }
             return true;

@@ -48,8 +48,7 @@ public class AppOpenedActivity extends Activity implements MaxAdViewAdListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String payload = eventJson.toString();
-        AppActivity.send_event(payload);
+        AppActivity.send_event(eventJson.toString());
     }
 
     @Override
